@@ -54,7 +54,7 @@ public class JVerifyBridge {
         }
     }
 
-    private static android.app.Application getApplication() {
+    private static Application getApplication() {
         Activity a = getActivity();
         return a == null ? null : a.getApplication();
     }
@@ -93,7 +93,7 @@ public class JVerifyBridge {
     public static void init() {
         // The SDK is initialised with the Application taken from the current activity, so init
         // reports -1 when no activity is present yet.
-        android.app.Application app = getApplication();
+        Application app = getApplication();
         if (app == null) {
             sendToUnity("OnJVerifyInit", makeJson(-1, "application is null", ""));
             return;
